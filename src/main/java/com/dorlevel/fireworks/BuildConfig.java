@@ -1,0 +1,5 @@
+package com.dorlevel.fireworks;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
