@@ -81,7 +81,7 @@ public class Begini_3 extends Activity {
             net_ads();
 
 
-	       mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+	       mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 
            OutsideControl it=new OutsideControl();
            it.execute("http://config.example");

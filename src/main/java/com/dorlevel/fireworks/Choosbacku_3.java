@@ -53,7 +53,7 @@ DisplayMetrics metrics = new DisplayMetrics();
 	    
 	    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
         ind=mPrefs.getInt("numindexi", 0);
         pixdens=(float) (Math.sqrt(metrics.heightPixels*metrics.widthPixels))/(3.2651f);
 		

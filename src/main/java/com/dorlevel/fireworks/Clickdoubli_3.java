@@ -30,7 +30,7 @@ public class Clickdoubli_3 extends Activity{
 	    	    WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.dopioclick_3);
 	    
-	    mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+	    mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 	  
 	    text=(TextView)findViewById(R.id.doubleclick_3);
 	    oks=(Button) findViewById(R.id.ok_doubleclick_3);

@@ -40,7 +40,7 @@ public class Exitads_home_3 extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.exitads_home_3);
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		zoombutton = AnimationUtils.loadAnimation(this, R.anim.zoombuttonka_3);
 		nothanks = (Button)findViewById(R.id.nothanks_home);
 		home_ads = (ImageView)findViewById(R.id.image_home);

@@ -37,7 +37,7 @@ public class  Exitads_net_3 extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.exitads_net_3);
 		
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		zoombutton = AnimationUtils.loadAnimation(this, R.anim.zoombuttonka_3);
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;

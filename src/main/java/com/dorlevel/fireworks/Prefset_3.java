@@ -85,7 +85,7 @@ public class Prefset_3 extends Activity{
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", false);
 		setContentView(R.layout.preferencat_3);
 		net_ads();
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		// imaway is true while this screen is in front: it is set here and in onResume, and
 		// cleared in onPause, onStop and onBackPressed.
 		imaway = true;
