@@ -293,6 +293,7 @@ public class Fireworku_3 extends WallpaperService {
 
 
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
         }
 
         Paint paintline;
