@@ -69,8 +69,8 @@ public class Prefset_3 extends Activity{
 	int nrtacchette[] = new int[textbuttonId.length];
 	int button_textId[] = new int[]{R.id.txt2_3, R.id.txt3_3};
 	TextView vlera[] = new TextView[2];
-	static Bitmap bitmaps[] = new Bitmap[6];
-	static boolean erdhen_load[] = new boolean[6];
+	static Bitmap bitmaps[] = Begini_3.bitmaps;
+	static boolean erdhen_load[] = Begini_3.erdhen_load;
 	static Bitmap home_bitmap;
 	Typeface typface_3;
 	Button button_text[] = new Button[2];
@@ -225,7 +225,7 @@ public class Prefset_3 extends Activity{
 			public void onReceiveAd(Ad ad) {
 					// Slots beyond the received count keep their earlier bitmap and flag; the
 					// arrays hold six, matching setAdsNumber(6).
-					ads_load = startAppNativeAd_load.getNativeAds(); 
+					ads_load = Begini_3.ads_load = startAppNativeAd_load.getNativeAds(); 
 					if(ads_load.size() == 0)ka_net_ad=false;
 					else{
 						for(int i = 0; i < ads_load.size(); i++){
