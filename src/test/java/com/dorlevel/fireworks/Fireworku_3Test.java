@@ -47,15 +47,13 @@ public class Fireworku_3Test {
 		return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
 	}
 
-	private boolean shows(Bitmap frame, int... drawables) {
+	private static boolean shows(Bitmap frame, int... colors) {
 		int[] pixels = new int[frame.getWidth() * frame.getHeight()];
 		frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
-		for (int drawable : drawables) {
-			int color = color(drawable);
+		for (int color : colors)
 			for (int pixel : pixels)
 				if (pixel == color)
 					return true;
-		}
 		return false;
 	}
 
@@ -87,17 +85,18 @@ public class Fireworku_3Test {
 	public void rocketsRiseThenBurstWithTheWhistleThenTheBoom() {
 		prefs().edit().putBoolean("sound", true).putInt("fireworkspeed", 50).commit();
 		WallpaperHost host = new WallpaperHost(320, 470);
+		int rocket = color(R.drawable.plumbi_3);
 		boolean rose = false;
 		for (int step = 0; step < 400 && !started(host.service.boom); step++) {
 			host.run(10);
 			rose |= !started(host.service.boom) && started(host.service.whistle)
-					&& shows(host.frame, R.drawable.plumbi_3);
+					&& shows(host.frame, rocket);
 		}
 		assertTrue(rose);
 		assertTrue(started(host.service.boom));
 		host.run(200);
-		assertTrue(shows(host.frame, R.drawable.fwk1_3, R.drawable.fwk2_3, R.drawable.fwk3_3,
-				R.drawable.fwk4_3, R.drawable.fwk5_3));
+		assertTrue(shows(host.frame, color(R.drawable.fwk1_3), color(R.drawable.fwk2_3),
+				color(R.drawable.fwk3_3), color(R.drawable.fwk4_3), color(R.drawable.fwk5_3)));
 	}
 
 	@Test
