@@ -136,6 +136,8 @@ public class Begini_3 extends Activity {
 
       	        } catch (Exception e) {
       	              e.printStackTrace();
+      	        } finally {
+      	              client.getConnectionManager().shutdown();
       	        }
       	    }
 

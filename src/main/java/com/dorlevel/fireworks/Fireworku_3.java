@@ -42,7 +42,13 @@ public class Fireworku_3 extends WallpaperService {
     public void onCreate() { super.onCreate(); }
 
     @Override
-    public void onDestroy() { super.onDestroy(); }
+    public void onDestroy() {
+        super.onDestroy();
+        for(int i=0;i<boom.length;i++){
+            if(boom[i] != null) {boom[i].release(); boom[i] = null;}
+            if(whistle[i] != null) {whistle[i].release(); whistle[i] = null;}
+        }
+    }
 
 
     @Override
@@ -425,10 +431,10 @@ public class Fireworku_3 extends WallpaperService {
 
                     //set elapsed time since last screen refresh
                     timestamp_3 = System.currentTimeMillis() - fpstime_3;
-                    // Integer division gives frames per second from the last frame's length, e.g.
-                    // 30 ms gives 33. A zero gap counts as 10 ms. Per-frame steps below divide by
-                    // this to stay per-second.
-                    frequency_3 = 1000 / (timestamp_3 == 0 ? 10 : timestamp_3);//avoid division by 0
+                    // Frames per second from the last frame's length, e.g. 30 ms gives about 33.
+                    // A zero gap counts as 10 ms. Per-frame steps below divide by this to stay
+                    // per-second.
+                    frequency_3 = 1000f / (timestamp_3 == 0 ? 10 : timestamp_3);//avoid division by 0
 
                     // Delay before the next frame is whatever is left of the budget: 25 ms budget
                     // minus 10 ms used gives 15 ms. An overrun still waits 1 ms.
