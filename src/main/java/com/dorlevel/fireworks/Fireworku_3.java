@@ -202,8 +202,8 @@ public class Fireworku_3 extends WallpaperService {
             }
 
             for(int i=0;i<nr_max_fire_3;i++){
-                qendXfirework_3[i]=(float)fireworks_3[i].getWidth()*0.5f;
-                qendYfirework_3[i]=(float)fireworks_3[i].getHeight()*0.5f;
+                qendXfirework_3[i]=fireworks_3[i].getWidth()*0.5f;
+                qendYfirework_3[i]=fireworks_3[i].getHeight()*0.5f;
                 scalefirework_3[i]=0.0f;
                 fade_3[i] = new Paint();
                 matrix_fireworks_3[i] = new Matrix();
@@ -211,8 +211,8 @@ public class Fireworku_3 extends WallpaperService {
                 alfa_3[i] = 255;
             }
 
-            qendraX_back_3 = (float) back_3.getWidth()*0.5f;
-            qendraY_back_3 = (float) back_3.getHeight()*0.5f;
+            qendraX_back_3 = back_3.getWidth()*0.5f;
+            qendraY_back_3 = back_3.getHeight()*0.5f;
 
             back_matrix_3.reset();
             // Centres the background on the screen whatever its scaled size.
@@ -589,7 +589,7 @@ public class Fireworku_3 extends WallpaperService {
                 // start a second loop.
                 handler.removeCallbacks(drawRunner);
                 if (visible) {
-                    handler.postDelayed(drawRunner, (long)fps);
+                    handler.postDelayed(drawRunner, fps);
                 }
             }//here ends if(c!=null && holder.getSurface().isValid())
 
