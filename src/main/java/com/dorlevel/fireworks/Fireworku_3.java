@@ -118,7 +118,7 @@ public class Fireworku_3 extends WallpaperService {
      * draw loop, so the slot arrays and the boom/whistle players must have at least this many
      * entries.
      */
-    private int[] stato = new int[5];
+    private int[] stato = new int[nr_max_fire_3];
     private int[] randangle_3 = new int[nr_max_fire_3];
     private int[] randbitmap_3 = new int[nr_max_fire_3];
     private int[] randkoha_3 = new int[nr_max_fire_3];
