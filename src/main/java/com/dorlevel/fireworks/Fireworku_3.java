@@ -72,9 +72,9 @@ public class Fireworku_3 extends WallpaperService {
     private boolean eshtban_3;
     private boolean landscape_3;
     private float launchY;
-    private int fps;
-    private int fpja_3;
-    private long fpstime_3=0L, timestamp_3=0L;
+    private int framedelay_3;
+    private int framebudget_3;
+    private long fpstime_3=0L, elapsed_3=0L;
     private float frequency_3=0;
 
     private long oldTime=0;
@@ -283,7 +283,7 @@ public class Fireworku_3 extends WallpaperService {
             // sqrt(2073600)=1440, and 1440/3.265 is about 441.
             pixdens_3 = (float) Math.sqrt(metrics.heightPixels*metrics.widthPixels) / 3.265001f;
             // Frame budget in ms: the default framerate 40 gives 1000/40 = 25 ms.
-            fpja_3 = (int) (1000f / tacchette_to_nr(mPrefs.getInt("framerate",40),49,49.0f));
+            framebudget_3 = (int) (1000f / tacchette_to_nr(mPrefs.getInt("framerate",40),49,49.0f));
             pi180 = (float) (Math.PI/180.0f);
 
             paintline = new Paint();
@@ -423,25 +423,25 @@ public class Fireworku_3 extends WallpaperService {
                             Prefset_3.modified[0] = false;
                         }
                         if (Prefset_3.modified[1]) {
-                            fpja_3 = (int) (1000f / tacchette_to_nr(mPrefs.getInt("framerate", 40), 49, 49.0f));
+                            framebudget_3 = (int) (1000f / tacchette_to_nr(mPrefs.getInt("framerate", 40), 49, 49.0f));
                             Prefset_3.modified[1] = false;
                         }
                         Prefset_3.newSettings = false;
                     }
 
                     //set elapsed time since last screen refresh
-                    timestamp_3 = System.currentTimeMillis() - fpstime_3;
+                    elapsed_3 = System.currentTimeMillis() - fpstime_3;
                     // Frames per second from the last frame's length, e.g. 30 ms gives about 33.
                     // A zero gap counts as 10 ms. Per-frame steps below divide by this to stay
                     // per-second.
-                    frequency_3 = 1000f / (timestamp_3 == 0 ? 10 : timestamp_3);//avoid division by 0
+                    frequency_3 = 1000f / (elapsed_3 == 0 ? 10 : elapsed_3);//avoid division by 0
 
                     // Delay before the next frame is whatever is left of the budget: 25 ms budget
                     // minus 10 ms used gives 15 ms. An overrun still waits 1 ms.
-                    if (timestamp_3 >= fpja_3) {
-                        fps = 1;
+                    if (elapsed_3 >= framebudget_3) {
+                        framedelay_3 = 1;
                     } else {
-                        fps = (int) (fpja_3 - timestamp_3);
+                        framedelay_3 = (int) (framebudget_3 - elapsed_3);
                     }
 
                     fpstime_3 = System.currentTimeMillis();
@@ -589,7 +589,7 @@ public class Fireworku_3 extends WallpaperService {
                 // start a second loop.
                 handler.removeCallbacks(drawRunner);
                 if (visible) {
-                    handler.postDelayed(drawRunner, fps);
+                    handler.postDelayed(drawRunner, framedelay_3);
                 }
             }//here ends if(c!=null && holder.getSurface().isValid())
 

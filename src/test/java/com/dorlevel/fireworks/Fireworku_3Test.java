@@ -117,7 +117,7 @@ public class Fireworku_3Test {
 		assertEquals(color(R.drawable.bgn2_3), host.frame.getPixel(1, 1));
 		assertEquals(true, field(host.service, "sound"));
 		assertEquals(320 * 0.8f, (float) field(host.service, "velfishek_3"), 0.01f);
-		assertEquals(100, field(host.service, "fpja_3"));
+		assertEquals(100, field(host.service, "framebudget_3"));
 	}
 
 	@Test
