@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Exitads_home_3 extends Activity{
-	Activity thisactivity = this;
 	SharedPreferences mPrefs;
 	ImageView home_ads;
 	WindowManager wm;

@@ -59,7 +59,6 @@ public class Fireworku_3 extends WallpaperService {
 
     MediaPlayer[] boom = new MediaPlayer[5];
     MediaPlayer[] whistle = new MediaPlayer[5];
-    Fireworku_3 thisactivity = this;
 
     private boolean sound;
     private float screenWidth,screenHeight,centerX,pixdens_3;

@@ -42,7 +42,6 @@ import java.util.ArrayList;
  */
 public class Prefset_3 extends Activity{
 	WindowManager wm;
-	Activity myactivity_3 = this;
 	Button setback, soundcheck, deafult;
 	private Button whatsnext;
 	CheckBox check;
